@@ -72,7 +72,7 @@ public class AlaramReceiver extends BroadcastReceiver {
 
         Log.d("Time","Notifcation Counter"+NotificationCounter);
 
-            // The counter written below stays in 0..3, so only entries that are filled in are
+            // The counter written below stays in 0..4, so only entries that are filled in are
             // read.
             String[] notificationMessages = new String[20];
             notificationMessages[0] = "Can you fix the princess's teeth? Find out in the Princess Dentist game.";
@@ -111,8 +111,8 @@ public class AlaramReceiver extends BroadcastReceiver {
             // Advance to the next message, cycling back to the second one
             NotificationCounter = NotificationCounter + 1;
 
-                // Shown indices run 0, 1, 2, 3, 1, 2, 3, and so on.
-                if (NotificationCounter == 4) {
+                // Shown indices run 0, 1, 2, 3, 4, 1, 2, 3, 4, and so on.
+                if (NotificationCounter == 5) {
                     NotificationCounter = 1;
                 }
 

@@ -246,6 +246,11 @@ public class AppActivity extends Cocos2dxActivity {
         if (alarmManager != null) {
             alarmManager.cancel(pendingIntent);
         }
+        alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, AlaramReceiver.class),
+                PendingIntent.FLAG_IMMUTABLE);
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
+                System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent);
 
         googleAdmobManager = new GoogleAdmobManager(me);
         appOpenManager = new AppOpenManager(me);
@@ -300,8 +305,8 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Runs at most once per launch: onCreate clears "isopen", and once it is set to true below,
-     * later calls do nothing until the next onCreate.
+     * Does nothing while the more-apps dialog is open: "isopen" is set below and cleared when the
+     * dialog is closed (and by onCreate), so a later call shows the hidden dialog again.
      */
     public static void showMore() {
 

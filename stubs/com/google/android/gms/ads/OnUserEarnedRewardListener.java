@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (the ad network is not rebuilt here): hears the reward of
+ * a rewarded ad.
+ */
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem reward);
+}
