@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,42 +23,32 @@ public class AdsTest {
 
     @Test
     public void rewardedVideoTriesAdMobThenAppLovin() {
-        Game.launch();
-        Game.idle();
-        GoogleAdmobManager admob = AppActivity.googleAdmobManager;
-        AppLovinAdsManager appLovin = AppActivity.appLovinAdsManager;
-
-        AppActivity.ShowRewardedVideo();
-        assertShownThenDismissed();
-        assertFalse(admob.isRewardedVideoAdLoaded());
-        assertTrue(appLovin.isApplovinRewardVideoReady());
-
-        AppActivity.ShowRewardedVideo();
-        assertFalse(appLovin.isApplovinRewardVideoReady());
-        AppActivity.ShowRewardedVideo();
-        assertShownThenDismissed();
-        assertTrue(admob.isRewardedVideoAdLoaded());
-        assertTrue(appLovin.isApplovinRewardVideoReady());
+        assertAdMobThenAppLovin(AppActivity::ShowRewardedVideo,
+                () -> AppActivity.googleAdmobManager.isRewardedVideoAdLoaded(),
+                () -> AppActivity.appLovinAdsManager.isApplovinRewardVideoReady());
     }
 
     @Test
     public void interstitialTriesAdMobThenAppLovin() {
+        assertAdMobThenAppLovin(AppActivity::showInterstitial,
+                () -> AppActivity.googleAdmobManager.isInterstitialLoaded(),
+                () -> AppActivity.appLovinAdsManager.isApplovinInterstitialLoaded());
+    }
+
+    /** AdMob's loaded ad shows; with none there, AdMob caches one and AppLovin shows, or caches. */
+    private void assertAdMobThenAppLovin(Runnable show, BooleanSupplier adMobLoaded, BooleanSupplier appLovinReady) {
         Game.launch();
-        Game.idle();
-        GoogleAdmobManager admob = AppActivity.googleAdmobManager;
-        AppLovinAdsManager appLovin = AppActivity.appLovinAdsManager;
-
-        AppActivity.showInterstitial();
+        show.run();
         assertShownThenDismissed();
-        assertFalse(admob.isInterstitialLoaded());
-        assertTrue(appLovin.isApplovinInterstitialLoaded());
+        assertFalse(adMobLoaded.getAsBoolean());
+        assertTrue(appLovinReady.getAsBoolean());
 
-        AppActivity.showInterstitial();
-        assertFalse(appLovin.isApplovinInterstitialLoaded());
-        AppActivity.showInterstitial();
+        show.run();
+        assertFalse(appLovinReady.getAsBoolean());
+        show.run();
         assertShownThenDismissed();
-        assertTrue(admob.isInterstitialLoaded());
-        assertTrue(appLovin.isApplovinInterstitialLoaded());
+        assertTrue(adMobLoaded.getAsBoolean());
+        assertTrue(appLovinReady.getAsBoolean());
     }
 
     private void assertShownThenDismissed() {
@@ -69,7 +61,6 @@ public class AdsTest {
     public void appOpenAdShowsWhenTheAppStartsAgainAsThePreferencesAllow() {
         ActivityController<AppActivity> controller = Game.launch();
         assertFalse(cocos.getBoolean("isOpenAdOpen", true));
-        Game.idle();
 
         assertTrue(restart(controller));
         Game.idle();

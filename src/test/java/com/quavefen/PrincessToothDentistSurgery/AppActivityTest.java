@@ -91,7 +91,6 @@ public class AppActivityTest {
     @Test
     public void textToSpeechSpeaksAndStops() {
         Game.launch();
-        Game.idle();
         AppActivity.PlayTextToSpeech("Open wide");
         assertEquals("Open wide", shadowOf(AppActivity.textToSpeech).getLastSpokenText());
         AppActivity.StopTextToSpeech();
