@@ -72,6 +72,10 @@ public class AdsTest {
         cocos.edit().putBoolean("openAdShow", false).commit();
         assertFalse(restart(controller));
         cocos.edit().putBoolean("openAdShow", true).commit();
+        SharedPreferences moreApps = controller.get().getSharedPreferences("isOpenAdmoreapp", Context.MODE_PRIVATE);
+        moreApps.edit().putBoolean("isOpenAdmoreapp", true).commit();
+        assertFalse(restart(controller));
+        assertFalse(moreApps.getBoolean("isOpenAdmoreapp", true));
         assertTrue(restart(controller));
     }
 
