@@ -10,14 +10,13 @@ import android.os.Bundle;
 
 public class Cocos2dxActivity extends Activity {
     private static Context sContext;
-    private boolean enableVirtualButton = true;
 
     public static Context getContext() {
         return sContext;
     }
 
+    /** The engine hides the navigation buttons with this; there is no engine view here. */
     public void setEnableVirtualButton(boolean value) {
-        enableVirtualButton = value;
     }
 
     @Override
