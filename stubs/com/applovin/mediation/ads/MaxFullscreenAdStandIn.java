@@ -1,5 +1,5 @@
 /*
- * Stand-in for the AppLovin MAX SDK (the ad network is not rebuilt here); not a class of the
+ * Stand-in for the AppLovin MAX SDK (the ad network is not rebuilt here; not a class of the
  * SDK): what its full-screen ads share. A load succeeds on the main thread for a non-empty unit
  * id and fails for an empty one; a loaded ad is ready until shown; showing reports the ad
  * displayed at once, then, in the next step of the main thread, the reward of a rewarded ad and
@@ -18,13 +18,12 @@ abstract class MaxFullscreenAdStandIn {
     private final MaxAd ad;
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean ready;
+    MaxAdListener listener;
 
     MaxFullscreenAdStandIn(String adUnitId) {
         this.adUnitId = adUnitId;
         this.ad = () -> adUnitId;
     }
-
-    abstract MaxAdListener listener();
 
     /** Called between displayed and hidden; a rewarded ad hands out its reward here. */
     void reward(MaxAd shown) {
@@ -33,10 +32,10 @@ abstract class MaxFullscreenAdStandIn {
     public void loadAd() {
         main.post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                listener().onAdLoadFailed(adUnitId, () -> "No ad unit id");
+                listener.onAdLoadFailed(adUnitId, () -> "No ad unit id");
             } else {
                 ready = true;
-                listener().onAdLoaded(ad);
+                listener.onAdLoaded(ad);
             }
         });
     }
@@ -50,10 +49,10 @@ abstract class MaxFullscreenAdStandIn {
             return;
         }
         ready = false;
-        listener().onAdDisplayed(ad);
+        listener.onAdDisplayed(ad);
         main.post(() -> {
             reward(ad);
-            listener().onAdHidden(ad);
+            listener.onAdHidden(ad);
         });
     }
 }

@@ -8,18 +8,11 @@ import android.app.Activity;
 import com.applovin.mediation.MaxAdListener;
 
 public class MaxInterstitialAd extends MaxFullscreenAdStandIn {
-    private MaxAdListener listener;
-
     public MaxInterstitialAd(String adUnitId, Activity activity) {
         super(adUnitId);
     }
 
     public void setListener(MaxAdListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    MaxAdListener listener() {
-        return listener;
     }
 }

@@ -7,12 +7,9 @@ package com.applovin.mediation.ads;
 import android.app.Activity;
 
 import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxRewardedAdListener;
 
 public class MaxRewardedAd extends MaxFullscreenAdStandIn {
-    private MaxRewardedAdListener listener;
-
     private MaxRewardedAd(String adUnitId) {
         super(adUnitId);
     }
@@ -26,12 +23,7 @@ public class MaxRewardedAd extends MaxFullscreenAdStandIn {
     }
 
     @Override
-    MaxAdListener listener() {
-        return listener;
-    }
-
-    @Override
     void reward(MaxAd shown) {
-        listener.onUserRewarded(shown, () -> 1);
+        ((MaxRewardedAdListener) listener).onUserRewarded(shown, () -> 1);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (the ad network is not rebuilt here); not a class of the
+ * Stand-in for the Google Mobile Ads SDK (the ad network is not rebuilt here; not a class of the
  * SDK): what its full-screen ads share. A load succeeds on the main thread for a non-empty unit
  * id and fails for an empty one; showing reports the ad shown at once, then, in the next step of
  * the main thread, the reward of a rewarded ad and the ad dismissed.
