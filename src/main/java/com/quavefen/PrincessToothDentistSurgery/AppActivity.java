@@ -259,6 +259,10 @@ public class AppActivity extends Cocos2dxActivity {
 
         getSharedPreferences("ismoreopen", MODE_PRIVATE);
 
+        // A re-created activity replaces the engine, so the previous one is released first.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -419,12 +423,10 @@ public class AppActivity extends Cocos2dxActivity {
 
         File file = new File(myDir, "PrincessToothDentistSurgery" + ".png");
         System.out.println("Path to check dir --" + myDir);
-        try {
-            OutputStream outputStream = new FileOutputStream(file);
+        try (OutputStream outputStream = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -433,10 +435,10 @@ public class AppActivity extends Cocos2dxActivity {
         System.out.println("imagepath --" + imagePath);
         try {
             File cachePath = new File(Cocos2dxActivity.getContext().getCacheDir(), "PrincessToothDentistSurgery" + ".png");
-            FileOutputStream stream = new FileOutputStream(cachePath); // overwrites this image every time
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(cachePath)) { // overwrites this image every time
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                stream.flush();
+            }
             file.setReadable(true, false);
             // The URI points at the cache copy; the read-grant flag added below lets the receiving
             // app open it.
@@ -479,17 +481,17 @@ public class AppActivity extends Cocos2dxActivity {
             String fileName = "PrincessToothDentistSurgery" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
             File file = new File(myDir, fileName);
             System.out.println("Path to check dir --" + myDir);
-            // A failed file write is only logged; the MediaStore insert and the toast below still
-            // run.
-            try {
-                OutputStream outputStream = new FileOutputStream(file);
+            // A failed file write is only logged; the MediaStore insert below still runs, and the
+            // toast shows only when that insert made an entry.
+            try (OutputStream outputStream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();
-                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            MediaStore.Images.Media.insertImage(me.getContentResolver(), bitmap, "PrincessToothDentistSurgery", "PrincessToothDentistSurgery");
+            if (MediaStore.Images.Media.insertImage(me.getContentResolver(), bitmap, "PrincessToothDentistSurgery", "PrincessToothDentistSurgery") == null) {
+                return;
+            }
             me.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -497,6 +499,7 @@ public class AppActivity extends Cocos2dxActivity {
                 }
             });
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -523,15 +526,15 @@ public class AppActivity extends Cocos2dxActivity {
             String fileName = filename + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
             File file = new File(myDir, fileName);
             System.out.println("Path to check dir --" + myDir);
-            try {
-                OutputStream outputStream = new FileOutputStream(file);
+            try (OutputStream outputStream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();
-                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            MediaStore.Images.Media.insertImage(me.getContentResolver(), bitmap, filename, filename);
+            if (MediaStore.Images.Media.insertImage(me.getContentResolver(), bitmap, filename, filename) == null) {
+                return;
+            }
             me.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -540,6 +543,7 @@ public class AppActivity extends Cocos2dxActivity {
             });
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -663,7 +667,10 @@ public class AppActivity extends Cocos2dxActivity {
     public void onResume() {
         isAppinforeground = true;
         super.onResume();
-        checkNewAppVersionState();
+        // A duplicate launch returns from onCreate before checkForAppUpdate, so it has no manager.
+        if (appUpdateManager != null) {
+            checkNewAppVersionState();
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,10 @@ import java.io.InputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -61,6 +64,15 @@ public class AppActivityTest {
         assertFalse(adOpen.getBoolean("adOpenBool", true));
         assertFalse(cocos.contains("AllowApplovin") || cocos.contains("scaleRate") || cocos.contains("viewScale"));
         assertFalse(moreOpen.contains("isopen"));
+    }
+
+    @Test
+    public void aSecondLaunchIntoTheTaskLeavesTheFirstInCharge() {
+        AppActivity first = Game.launch().get();
+        ActivityController<AppActivity> second = Robolectric.buildActivity(AppActivity.class);
+        shadowOf(second.get()).setIsTaskRoot(false);
+        second.setup();
+        assertSame(first, AppActivity.me);
     }
 
     @Test
