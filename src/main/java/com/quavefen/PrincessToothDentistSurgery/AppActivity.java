@@ -21,11 +21,17 @@ import android.speech.tts.TextToSpeech;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.core.content.l_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.multidex.MultiDex;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import g6.c_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,8 +41,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-
-import p6.e_2;
 
 /**
  * Cocos2d-x host activity whose static methods cover ads, more-apps, sharing, image saving,
@@ -73,8 +77,8 @@ public class AppActivity extends Cocos2dxActivity {
     OutputStream output;
 
     private static final int REQ_CODE_VERSION_UPDATE = 530;
-    private g6.b_2 appUpdateManager;
-    private k6.b_2 installStateUpdatedListener;
+    private AppUpdateManager appUpdateManager;
+    private InstallStateUpdatedListener installStateUpdatedListener;
 
     public static SharedPreferences sharedPrefs;
     public static SharedPreferences.Editor prefsEditor;
@@ -132,7 +136,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        r0.a_2.l(this);
+        MultiDex.install(this);
     }
 
     public static void StopTextToSpeech() {
@@ -155,7 +159,7 @@ public class AppActivity extends Cocos2dxActivity {
         // Every static entry point below goes through me, so none of them may run before this line
         // has executed once.
         me = this;
-        r0.a_2.l(this);
+        MultiDex.install(this);
 
         isTestMode = getContext().getResources().getBoolean(R.bool.isTestMode);
         isFamilyTag = getContext().getResources().getInteger(R.integer.isFamilyTag);
@@ -442,7 +446,7 @@ public class AppActivity extends Cocos2dxActivity {
             file.setReadable(true, false);
             // The URI points at the cache copy; the read-grant flag added below lets the receiving
             // app open it.
-            Uri URI = l_2.d(me, packageName + ".provider", cachePath);
+            Uri URI = FileProvider.getUriForFile(me, packageName + ".provider", cachePath);
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra(Intent.EXTRA_TEXT, me.getString(R.string.app_name));
@@ -569,10 +573,10 @@ public class AppActivity extends Cocos2dxActivity {
         //for android 13 and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Requests the whole set as soon as one permission is missing, so at most one request
-            // is made per call, always with request code 100.
+            // is made per call, always with SAVE_IMAGE_REQUEST_CODE.
             while (permission < storge_permissions_33.length) {
-                if (androidx.core.content.a_2.a(this, storge_permissions_33[permission]) != PackageManager.PERMISSION_GRANTED) {
-                    androidx.core.app.b_2.o(this, storge_permissions_33, 100);
+                if (ContextCompat.checkSelfPermission(this, storge_permissions_33[permission]) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, storge_permissions_33, SAVE_IMAGE_REQUEST_CODE);
                     break;
                 }
                 permission++;
@@ -581,8 +585,8 @@ public class AppActivity extends Cocos2dxActivity {
         // for android 12 and below
         else {
             while (permission < storge_permissions.length) {
-                if (androidx.core.content.a_2.a(this, storge_permissions[permission]) != PackageManager.PERMISSION_GRANTED) {
-                    androidx.core.app.b_2.o(this, storge_permissions, 100);
+                if (ContextCompat.checkSelfPermission(this, storge_permissions[permission]) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, storge_permissions, SAVE_IMAGE_REQUEST_CODE);
                     break;
                 }
                 permission++;
@@ -595,7 +599,7 @@ public class AppActivity extends Cocos2dxActivity {
         //for android 13 and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             while (permission < storge_permissions_33.length) {
-                if (androidx.core.content.a_2.a(this, storge_permissions_33[permission]) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, storge_permissions_33[permission]) == PackageManager.PERMISSION_GRANTED) {
                     Log.d("BabyTablet", "Permission Granted Enjoy");
                     isPermissionGranted = true;
                     break;
@@ -604,7 +608,7 @@ public class AppActivity extends Cocos2dxActivity {
             }
         } else {
             while (permission < storge_permissions.length) {
-                if (androidx.core.content.a_2.a(this, storge_permissions[permission]) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, storge_permissions[permission]) == PackageManager.PERMISSION_GRANTED) {
                     Log.d("BabyTablet", "Permission Granted Enjoy");
                     isPermissionGranted = true;
                     break;
@@ -618,10 +622,10 @@ public class AppActivity extends Cocos2dxActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        // Request code 100 matches getPermissionToSaveImage, and the expected result length
+        // SAVE_IMAGE_REQUEST_CODE matches getPermissionToSaveImage, and the expected result length
         // matches the size of the set requested for the same API level: 1 on API 33 and up, 2
         // below.
-        if (requestCode == 100) {
+        if (requestCode == SAVE_IMAGE_REQUEST_CODE) {
             // If request is cancelled, the result arrays are empty.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // If the request is cancelled the array is empty, the length test fails and the
@@ -697,18 +701,18 @@ public class AppActivity extends Cocos2dxActivity {
 
     private void checkNewAppVersionState() {
         appUpdateManager
-                .c()
-                .d(
+                .getAppUpdateInfo()
+                .addOnSuccessListener(
                         appUpdateInfo -> {
                             //FLEXIBLE:
                             // If the update is downloaded but not installed,
                             // notify the user to complete the update.
-                            if (appUpdateInfo.a() == 11 /*DOWNLOADED*/) {
+                            if (appUpdateInfo.installStatus() == 11 /*DOWNLOADED*/) {
                                 popupSnackbarForCompleteUpdateAndUnregister();
                             }
 
                             //IMMEDIATE:
-                            if (appUpdateInfo.d() == 3 /*DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS*/) {
+                            if (appUpdateInfo.updateAvailability() == 3 /*DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS*/) {
                                 // If an in-app update is already running, resume the update.
                                 startAppUpdateImmediate(appUpdateInfo);
                             }
@@ -719,9 +723,9 @@ public class AppActivity extends Cocos2dxActivity {
      * Uses the same request code as the flexible flow, so onActivityResult handles both the same
      * way.
      */
-    private void startAppUpdateImmediate(g6.a_2 appUpdateInfo) {
+    private void startAppUpdateImmediate(AppUpdateInfo appUpdateInfo) {
         try {
-            appUpdateManager.a(appUpdateInfo,
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo,
                     1 /*IMMEDIATE*/,
                     this,
                     REQ_CODE_VERSION_UPDATE);
@@ -734,9 +738,9 @@ public class AppActivity extends Cocos2dxActivity {
      * Failure here unregisters the listener that checkForAppUpdate registered just before calling
      * this.
      */
-    private void startAppUpdateFlexible(g6.a_2 appUpdateInfo) {
+    private void startAppUpdateFlexible(AppUpdateInfo appUpdateInfo) {
         try {
-            appUpdateManager.a(appUpdateInfo,
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo,
                     0 /*FLEXIBLE*/,
                     this,
                     REQ_CODE_VERSION_UPDATE);
@@ -770,32 +774,32 @@ public class AppActivity extends Cocos2dxActivity {
      */
     private void checkForAppUpdate() {
         // Creates instance of the manager.
-        appUpdateManager = c_2.a(Cocos2dxActivity.getContext());
+        appUpdateManager = AppUpdateManagerFactory.create(Cocos2dxActivity.getContext());
 
         // Returns a task that delivers the update info.
-        e_2 appUpdateInfo = appUpdateManager.c();
+        Task<AppUpdateInfo> appUpdateInfo = appUpdateManager.getAppUpdateInfo();
 
         // Create a listener to track request state updates.
         installStateUpdatedListener = installState -> {
             // Show module progress, log state, or install the update.
-            if (installState.c() == 11 /*DOWNLOADED*/)
+            if (installState.installStatus() == 11 /*DOWNLOADED*/)
                 // After the update is downloaded, show a notification
                 // and request user confirmation to restart the app.
                 popupSnackbarForCompleteUpdateAndUnregister();
         };
 
         // Checks that the platform will allow the specified type of update.
-        appUpdateInfo.d((p6.c_2<g6.a_2>)
+        appUpdateInfo.addOnSuccessListener(
                 appUpdateInfo_ -> {
-                    if (appUpdateInfo_.d() == 2 /*UPDATE_AVAILABLE*/) {
+                    if (appUpdateInfo_.updateAvailability() == 2 /*UPDATE_AVAILABLE*/) {
                         // Prefers a FLEXIBLE update.
-                        if (appUpdateInfo_.b(0 /*FLEXIBLE*/)) {
+                        if (appUpdateInfo_.isUpdateTypeAllowed(0 /*FLEXIBLE*/)) {
                             // Tracks the download state.
-                            appUpdateManager.d(installStateUpdatedListener);
+                            appUpdateManager.registerListener(installStateUpdatedListener);
 
                             // start update
                             startAppUpdateFlexible(appUpdateInfo_);
-                        } else if (appUpdateInfo_.b(1 /*IMMEDIATE*/)) {
+                        } else if (appUpdateInfo_.isUpdateTypeAllowed(1 /*IMMEDIATE*/)) {
                             // Request the update.
 
                             // start update
@@ -817,7 +821,7 @@ public class AppActivity extends Cocos2dxActivity {
                 // Specifying a listener allows you to take an action before dismissing the dialog.
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        appUpdateManager.b();
+                        appUpdateManager.completeUpdate();
                     }
                 })
 
@@ -839,6 +843,6 @@ public class AppActivity extends Cocos2dxActivity {
         // checkForAppUpdate assigned them.
         if (appUpdateManager != null &&
                 installStateUpdatedListener != null)
-            appUpdateManager.e(installStateUpdatedListener);
+            appUpdateManager.unregisterListener(installStateUpdatedListener);
     }
 }

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +38,7 @@ public class AppUpdateTest {
 
     @Test
     public void flexibleUpdateDownloadsAndItsDialogInstallsIt() {
-        g6.b_2.offer(2, true, true);
+        AppUpdateManager.offer(2, true, true);
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
         assertEquals(530, flow(controller).requestCode);
 
@@ -51,7 +53,7 @@ public class AppUpdateTest {
 
     @Test
     public void immediateUpdateStartsAgainOnResumeWhileInProgress() {
-        g6.b_2.offer(2, false, true);
+        AppUpdateManager.offer(2, false, true);
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
         ShadowActivity.IntentSenderRequest first = flow(controller);
         assertEquals(530, first.requestCode);
@@ -65,7 +67,7 @@ public class AppUpdateTest {
 
     @Test
     public void cancelledFlowUnregistersTheListener() {
-        g6.b_2.offer(2, true, true);
+        AppUpdateManager.offer(2, true, true);
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).create().start().resume();
         while (flow(controller) == null) {
             shadowOf(Looper.getMainLooper()).runOneTask();

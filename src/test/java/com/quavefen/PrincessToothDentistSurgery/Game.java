@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -22,7 +24,7 @@ final class Game {
 
     /** Create, start and resume, with the store offering no update. */
     static ActivityController<AppActivity> launch() {
-        g6.b_2.offer(0, true, true);
+        AppUpdateManager.offer(0, true, true);
         return Robolectric.buildActivity(AppActivity.class).setup();
     }
 

@@ -1,16 +1,16 @@
 /*
- * Stand-in for Play's in-app update library under its shrunk names (AppUpdateInfo here): what the
- * store said about an update when asked.
+ * Stand-in for Play's in-app update library (AppUpdateInfo): what the store said about an update
+ * when asked.
  */
-package g6;
+package com.google.android.play.core.appupdate;
 
-public final class a_2 {
+public final class AppUpdateInfo {
     private final int availability;
     private final int installStatus;
     private final boolean flexibleAllowed;
     private final boolean immediateAllowed;
 
-    a_2(int availability, int installStatus, boolean flexibleAllowed, boolean immediateAllowed) {
+    AppUpdateInfo(int availability, int installStatus, boolean flexibleAllowed, boolean immediateAllowed) {
         this.availability = availability;
         this.installStatus = installStatus;
         this.flexibleAllowed = flexibleAllowed;
@@ -18,17 +18,17 @@ public final class a_2 {
     }
 
     /** Install status: 11 once the update is downloaded, else 0 (unknown). */
-    public int a() {
+    public int installStatus() {
         return installStatus;
     }
 
     /** Availability: 1 none, 2 available, 3 an immediate update in progress. */
-    public int d() {
+    public int updateAvailability() {
         return availability;
     }
 
     /** Whether update type 0 (flexible) or 1 (immediate) is allowed. */
-    public boolean b(int type) {
+    public boolean isUpdateTypeAllowed(int type) {
         return availability != 1 && (type == 0 ? flexibleAllowed : type == 1 && immediateAllowed);
     }
 }

@@ -1,12 +1,12 @@
 /*
- * Stand-in for Play's in-app update library under its shrunk names (AppUpdateManager here), and
- * for the Play Store behind it. The store offers an update only when offer() has named a version
- * code above the app's own (none by default), with the update types that offer() allows (both by
- * default). A flexible flow downloads in the next step of the main thread and then tells each
- * registered listener install status 11; an immediate flow stays in progress. b() installs the
- * update, after which none is offered.
+ * Stand-in for Play's in-app update library (AppUpdateManager), and for the Play Store behind it.
+ * The store offers an update only when offer() has named a version code above the app's own (none
+ * by default), with the update types that offer() allows (both by default). A flexible flow
+ * downloads in the next step of the main thread and then tells each registered listener install
+ * status 11; an immediate flow stays in progress. completeUpdate() installs the update, after which
+ * none is offered.
  */
-package g6;
+package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -18,10 +18,15 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class b_2 {
+public final class AppUpdateManager {
     private static int offeredVersionCode;
     private static boolean flexibleAllowed = true;
     private static boolean immediateAllowed = true;
@@ -29,9 +34,9 @@ public final class b_2 {
     private static boolean inProgress;
 
     private final Context context;
-    private final List<k6.b_2> listeners = new ArrayList<>();
+    private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
 
-    b_2(Context context) {
+    AppUpdateManager(Context context) {
         this.context = context;
     }
 
@@ -45,9 +50,10 @@ public final class b_2 {
     }
 
     /** Asks the store about an update. */
-    public p6.e_2<a_2> c() {
+    public Task<AppUpdateInfo> getAppUpdateInfo() {
         int availability = offeredVersionCode > ownVersionCode() ? (inProgress ? 3 : 2) : 1;
-        return new p6.e_2<>(new a_2(availability, downloaded ? 11 : 0, flexibleAllowed, immediateAllowed));
+        return Tasks.forResult(
+                new AppUpdateInfo(availability, downloaded ? 11 : 0, flexibleAllowed, immediateAllowed));
     }
 
     private long ownVersionCode() {
@@ -59,9 +65,10 @@ public final class b_2 {
     }
 
     /** Starts the flow of type 0 (flexible) or 1 (immediate); false when that type is not allowed. */
-    public boolean a(a_2 info, int type, Activity activity, int requestCode)
+    public boolean startUpdateFlowForResult(AppUpdateInfo info, int type, Activity activity,
+            int requestCode)
             throws IntentSender.SendIntentException {
-        if (!info.b(type)) {
+        if (!info.isUpdateTypeAllowed(type)) {
             return false;
         }
         Intent storePage = new Intent(Intent.ACTION_VIEW,
@@ -74,8 +81,8 @@ public final class b_2 {
         } else {
             new Handler(Looper.getMainLooper()).post(() -> {
                 downloaded = true;
-                for (k6.b_2 listener : new ArrayList<>(listeners)) {
-                    listener.a(new k6.a_2(11));
+                for (InstallStateUpdatedListener listener : new ArrayList<>(listeners)) {
+                    listener.onStateUpdate(new InstallState(11));
                 }
             });
         }
@@ -83,7 +90,7 @@ public final class b_2 {
     }
 
     /** Installs the downloaded (or immediate) update. */
-    public void b() {
+    public void completeUpdate() {
         if (downloaded || inProgress) {
             offeredVersionCode = 0;
             downloaded = false;
@@ -91,11 +98,11 @@ public final class b_2 {
         }
     }
 
-    public void d(k6.b_2 listener) {
+    public void registerListener(InstallStateUpdatedListener listener) {
         listeners.add(listener);
     }
 
-    public void e(k6.b_2 listener) {
+    public void unregisterListener(InstallStateUpdatedListener listener) {
         listeners.remove(listener);
     }
 }
