@@ -61,10 +61,8 @@ public class AlaramReceiver extends BroadcastReceiver {
 
             Notification.Builder notificationBuilder = new Notification.Builder(context);
 
-            Object notificationManagerService = context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-
-            SharedPreferences userData = context.getSharedPreferences("Cocos2dxPrefsFile", 0);
+            SharedPreferences userData = context.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
 
             // The counter is kept in preferences so the next message survives between alarms. It
             // defaults to 0, so the first alarm shows message 0.

@@ -777,7 +777,7 @@ public class AppActivity extends Cocos2dxActivity {
         appUpdateManager = AppUpdateManagerFactory.create(Cocos2dxActivity.getContext());
 
         // Returns a task that delivers the update info.
-        Task<AppUpdateInfo> appUpdateInfo = appUpdateManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         // Create a listener to track request state updates.
         installStateUpdatedListener = installState -> {
@@ -789,21 +789,21 @@ public class AppActivity extends Cocos2dxActivity {
         };
 
         // Checks that the platform will allow the specified type of update.
-        appUpdateInfo.addOnSuccessListener(
-                appUpdateInfo_ -> {
-                    if (appUpdateInfo_.updateAvailability() == 2 /*UPDATE_AVAILABLE*/) {
+        appUpdateInfoTask.addOnSuccessListener(
+                appUpdateInfo -> {
+                    if (appUpdateInfo.updateAvailability() == 2 /*UPDATE_AVAILABLE*/) {
                         // Prefers a FLEXIBLE update.
-                        if (appUpdateInfo_.isUpdateTypeAllowed(0 /*FLEXIBLE*/)) {
+                        if (appUpdateInfo.isUpdateTypeAllowed(0 /*FLEXIBLE*/)) {
                             // Tracks the download state.
                             appUpdateManager.registerListener(installStateUpdatedListener);
 
                             // start update
-                            startAppUpdateFlexible(appUpdateInfo_);
-                        } else if (appUpdateInfo_.isUpdateTypeAllowed(1 /*IMMEDIATE*/)) {
+                            startAppUpdateFlexible(appUpdateInfo);
+                        } else if (appUpdateInfo.isUpdateTypeAllowed(1 /*IMMEDIATE*/)) {
                             // Request the update.
 
                             // start update
-                            startAppUpdateImmediate(appUpdateInfo_);
+                            startAppUpdateImmediate(appUpdateInfo);
                         }
                     }
                 });
